@@ -85,10 +85,15 @@ class MimeMessageProxyTest
     }
   }
 
-  private MimeMessage$ff19274a parse(String raw)
+  private static ByteArrayInputStream raw()
+  {
+    return new ByteArrayInputStream(RAW.getBytes(StandardCharsets.US_ASCII));
+  }
+
+  private MimeMessage$ff19274a parse()
     throws Exception
   {
-    return new MimeMessage$ff19274a(session, new ByteArrayInputStream(raw.getBytes(StandardCharsets.US_ASCII)));
+    return new MimeMessage$ff19274a(session, raw());
   }
 
   private static String write(MimeMessage$ff19274a message)
@@ -127,7 +132,7 @@ class MimeMessageProxyTest
   void readsRawBytesAndCopies()
     throws Exception
   {
-    MimeMessage$ff19274a message = parse(RAW);
+    MimeMessage$ff19274a message = parse();
     assertEquals("Hello", message.getSubject());
     assertEquals("sender@example.com", message.getFrom()[0].toString());
     assertArrayEquals(new Address[] {new InternetAddress("alice@example.com"), new InternetAddress("bob@example.com")},
@@ -150,7 +155,7 @@ class MimeMessageProxyTest
     Folder folder = (Folder)newFolder.invoke(session.getStore("pop3"));
 
     MimeMessage$ff19274a bare = new MimeMessage$ff19274a(folder, 1);
-    MimeMessage$ff19274a streamed = new MimeMessage$ff19274a(folder, new ByteArrayInputStream(RAW.getBytes(StandardCharsets.US_ASCII)), 2);
+    MimeMessage$ff19274a streamed = new MimeMessage$ff19274a(folder, raw(), 2);
     InternetHeaders headers = new InternetHeaders();
     headers.addHeader("Subject", "Split");
     MimeMessage$ff19274a split = new MimeMessage$ff19274a(folder, headers, "body".getBytes(StandardCharsets.US_ASCII), 3);
@@ -170,7 +175,7 @@ class MimeMessageProxyTest
   void fnsOverrideMethodsUnderTheirOwnNames()
     throws Exception
   {
-    MimeMessage$ff19274a message = parse(RAW);
+    MimeMessage$ff19274a message = parse();
     Recorder getSubject = new Recorder("From fn");
     Recorder setText = new Recorder(null);
     Recorder updateMessageID = new Recorder(null)
@@ -207,7 +212,7 @@ class MimeMessageProxyTest
   void fnArgumentsAreBoxedAndResultsConverted()
     throws Exception
   {
-    MimeMessage$ff19274a message = parse(RAW);
+    MimeMessage$ff19274a message = parse();
     Recorder setFlag = new Recorder(null);
     message.__initClojureFnMappings((IPersistentMap)RT.map("setFlag", setFlag, "getSize", new Recorder(4294967297L),
       "isSet", new Recorder(null)));
@@ -222,7 +227,7 @@ class MimeMessageProxyTest
   void fnMapCanBeMergedReadAndCleared()
     throws Exception
   {
-    MimeMessage$ff19274a message = parse(RAW);
+    MimeMessage$ff19274a message = parse();
     assertThrows(NullPointerException.class, () -> message.__updateClojureFnMappings((IPersistentMap)RT.map()));
 
     Recorder first = new Recorder("first");
@@ -245,7 +250,7 @@ class MimeMessageProxyTest
   void keepsMessageStateThroughTheProxy()
     throws Exception
   {
-    MimeMessage$ff19274a message = parse(RAW);
+    MimeMessage$ff19274a message = parse();
     message.setFlag(Flags.Flag.SEEN, true);
     message.setFlags(new Flags(Flags.Flag.FLAGGED), true);
     assertTrue(message.isSet(Flags.Flag.SEEN));
