@@ -1,7 +1,6 @@
 package postal.message.proxy$javax.mail.internet;
 
 import clojure.lang.IFn;
-import clojure.lang.IPersistentCollection;
 import clojure.lang.IPersistentMap;
 import clojure.lang.IProxy;
 import clojure.lang.RT;
@@ -89,7 +88,7 @@ public class MimeMessage$ff19274a
     // Merges rather than replaces. Entries in the new map override same-named entries and the rest
     // are kept. This dereferences the current map, so it fails if no map has been installed yet.
     // The read and the write are separate steps, so two concurrent updates can lose one of them.
-    this.__clojureFnMap = ((IPersistentMap)((IPersistentCollection)this.__clojureFnMap).cons(map));
+    this.__clojureFnMap = (IPersistentMap)this.__clojureFnMap.cons(map);
   }
   
   public IPersistentMap __getClojureFnMappings()
